@@ -40,8 +40,9 @@ public class Billing_item_Adapter extends BaseAdapter
     {
         mItemDataList = itemDataList;
         mContext = ctx;
-        // serverName becomes the PHP script name in the fixed server URL.
-        mUrl =  String.format("http://203.0.113.10:8003/gt365/%s.php",serverName);
+        // serverName becomes the PHP script name on the pay server, whose host:port the
+        // fish.payserver property gives.
+        mUrl =  String.format("http://%s/gt365/%s.php",System.getProperty("fish.payserver","203.0.113.10:8003"),serverName);
         mServerName = serverName;
 
         myInflater = LayoutInflater.from(mContext);

@@ -210,7 +210,7 @@ public class FishMain {
 		   }		   
 	   }
 	  
-	   private void doThirdPay(final Billing_item_Adapter itemAdapter)
+	   private void doThirdPay(final Billing_item_Adapter itemAdapter,String payName)
 	   {
 		   if (mIsSelectMode)
 		   {	
@@ -221,7 +221,7 @@ public class FishMain {
 			   dialogHelper.ShowLoading();
 			   BillingItemData mData = itemAdapter.getItemByMoney(mItemAmount);
 			   String urlString = GetWebPayGetUrl(itemAdapter.ServerUrl(),mItemAmount,mData.RMB);
-			   mPayWrapper.RequestThirdTrade(urlString,itemAdapter.GetTagName(),mData);
+			   mPayWrapper.RequestThirdTrade(urlString,payName,mData);
 		   }		   
 	   }
 	  
@@ -232,7 +232,7 @@ public class FishMain {
 		   switch (BillingName)
 		   {
 		   	  case "Alipay" :
-				  doThirdPay(mAdapter_Alipay);
+				  doThirdPay(mAdapter_Alipay,BillingName);
 		   	  break;
 		   	  
 		   	  case "ShenzhouYiFaKu" :
@@ -244,15 +244,15 @@ public class FishMain {
 		   	  break;
 		   	  
 		   	  case "ChinaMobile" :
-		   		  doThirdPay(mAdapter_ChinaMobile);	   	   
+		   		  doThirdPay(mAdapter_ChinaMobile,BillingName);	   	   
 		   	  break;
 		  	  
 		   	  case "Telecom" :
-		   		  doThirdPay(mAdapter_ChinaTelecom);	   	   
+		   		  doThirdPay(mAdapter_ChinaTelecom,BillingName);	   	   
 		   	  break;
 		   	  
 		   	  case "Unicom" :
-		   		  doThirdPay(mAdapter_ChinaUnicom);	   	   
+		   		  doThirdPay(mAdapter_ChinaUnicom,BillingName);	   	   
 		   	  break;
 		 	  
 		   }
@@ -372,7 +372,6 @@ public class FishMain {
 	public void Pay(String Desc, String UID, boolean isSelectMode, int itemAmount)
 	{
 		if (mLockPlayerPay) return;
-		mLockPlayerPay = true;
 		mIsSelectMode = isSelectMode;
 		mItemAmount = itemAmount;
 		if (UID==null||UID.equals("")||UID.equals("0")) return;
@@ -380,6 +379,7 @@ public class FishMain {
 		{
 			if (itemAmount<=0) return;
 		}
+		mLockPlayerPay = true;
 		mUID = UID;
 		mActivity.runOnUiThread(new  Runnable() 
 		{

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ErrorCode {
+	AOE_SOCK_IO_EXCEPTION
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ErrorType {
+	AOE_SOCK_DISCONNECTED
+}
