@@ -54,7 +54,9 @@ final class GwConnection implements Runnable {
 			}
 			owner.onClose();
 		} catch (IOException e) {
-			fail(e);
+			// A socket that onClose closed ends the thread quietly.
+			if (!socket.isClosed())
+				fail(e);
 		}
 	}
 

@@ -98,6 +98,7 @@ public final class WatchDog {
 					// i-- makes the element that shifts into slot i get checked next.
 					threads.remove(i);
 					i--;
+					size--;
 				}
 				continue;
 			}
@@ -116,6 +117,7 @@ public final class WatchDog {
 					synchronized (threads) {
 						threads.remove(i);
 						i--;
+						size--;
 					}
 				}
 			
@@ -132,6 +134,7 @@ public final class WatchDog {
 					synchronized (threads) {
 						threads.remove(i);
 						i--;
+						size--;
 					}
 				}
 			
