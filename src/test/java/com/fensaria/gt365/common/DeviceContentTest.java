@@ -10,12 +10,10 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import com.fensaria.gt365.fish.MainActivity;
-import com.fensaria.gt365.state.SimState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceContentTest {
@@ -23,7 +21,7 @@ public class DeviceContentTest {
 	/** The carrier for that SIM, as a newly started game finds it. */
 	private String carrier(MainActivity activity, String operator) {
 		sim(operator);
-		ReflectionHelpers.setStaticField(DeviceContent.class, "mSimState", new SimState());
+		forgetCarrier();
 		return DeviceContent.GetSimCardState(activity);
 	}
 

@@ -33,9 +33,13 @@ import org.robolectric.util.ReflectionHelpers;
 public final class AppHarness {
 
 	public static MainActivity start() {
-		// DeviceContent keeps the carrier it found for the life of the process.
-		ReflectionHelpers.setStaticField(DeviceContent.class, "mSimState", new SimState());
+		forgetCarrier();
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** DeviceContent keeps the carrier it found for the life of the process: a new game finds it again. */
+	public static void forgetCarrier() {
+		ReflectionHelpers.setStaticField(DeviceContent.class, "mSimState", new SimState());
 	}
 
 	/** A ready SIM of that operator code, or none for null. */
