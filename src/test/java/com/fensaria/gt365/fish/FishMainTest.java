@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.unity3d.player.UnityPlayer;
@@ -46,6 +47,11 @@ public class FishMainTest {
 		return fish.mBillingMainView.findViewById(id);
 	}
 
+	/** The drawable resource that a channel button shows. */
+	private int picture(FishMain fish, int id) {
+		return shadowOf(((ImageButton) button(fish, id)).getDrawable()).getCreatedFromResId();
+	}
+
 	@Test
 	public void startShowsTheUnityPlayer() {
 		MainActivity activity = start();
@@ -59,12 +65,14 @@ public class FishMainTest {
 		assertSame(fish.mBillingMainView, screen(fish.mActivity));
 		assertEquals(View.VISIBLE, button(fish, R.id.ImgBtn3).getVisibility());
 		assertEquals(View.INVISIBLE, button(fish, R.id.ImgBtn4).getVisibility());
+		assertEquals(R.drawable.btn_tenpay, picture(fish, R.id.ImgBtn2));
 		assertTrue(unity().contains("pause"));
 
 		sim("46001");
 		fish = payScreen(start(), "Alipay/CaiFuTong/ChinaMobile/Unicom");
 		assertEquals(View.VISIBLE, button(fish, R.id.ImgBtn3).getVisibility());
 		assertEquals(View.INVISIBLE, button(fish, R.id.ImgBtn4).getVisibility());
+		assertEquals(R.drawable.btn_unknown, picture(fish, R.id.ImgBtn3));
 	}
 
 	@Test
