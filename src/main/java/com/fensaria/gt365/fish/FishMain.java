@@ -423,6 +423,7 @@ public class FishMain {
 	}
 	public void DirectPay(String UID)
 	{
+		mUID = UID;
 		BillingItemData mData = mAdapter_ChinaMobile.getItemByMoney(30);
 		dialogHelper.ShowLoading();
 		String urlString = GetWebPayGetUrl(mAdapter_ChinaMobile.ServerUrl(),mData.Amount,mData.RMB);

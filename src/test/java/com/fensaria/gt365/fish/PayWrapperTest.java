@@ -143,10 +143,14 @@ public class PayWrapperTest {
 		await(() -> !logs("MMPurchase").isEmpty());
 		assertTrue(server.requests.get(0).startsWith("mmserver?uid=1001&rmb=30.0"));
 		assertTrue(logs("MMPurchase").get(0).contains("paycode=30000804123806"));
+	}
 
-		fish.DirectPay("1001");
-		await(() -> logs("MMPurchase").size() == 2);
-		assertTrue(logs("MMPurchase").get(1).contains("paycode=30000804123806"));
+	@Test
+	public void directPayOrdersWithTheGamesUid() throws Exception {
+		start().mFishMain.DirectPay("4004");
+		await(() -> !logs("MMPurchase").isEmpty());
+		assertTrue(server.requests.get(0), server.requests.get(0).startsWith("mmserver?uid=4004&rmb=30.0"));
+		assertTrue(logs("MMPurchase").get(0).contains("paycode=30000804123806"));
 	}
 
 	@Test
