@@ -573,8 +573,9 @@ public class NormalPlugIn {
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mProgressDialog == null) {
+                if (mProgressDialog == null || mProgressDialog.getOwnerActivity() != act) {
                     mProgressDialog = new ProgressDialog(act);
+                    mProgressDialog.setOwnerActivity(act);
                 }
                 mProgressDialog.setIndeterminate(true);
                 mProgressDialog.setCanceledOnTouchOutside(false);
@@ -590,8 +591,9 @@ public class NormalPlugIn {
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mProgressDialog == null) {
+                if (mProgressDialog == null || mProgressDialog.getOwnerActivity() != act) {
                     mProgressDialog = new ProgressDialog(act);
+                    mProgressDialog.setOwnerActivity(act);
                 }
                 mProgressDialog.setIndeterminate(true);
                 mProgressDialog.setCanceledOnTouchOutside(false);

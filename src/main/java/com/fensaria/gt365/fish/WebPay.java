@@ -61,10 +61,9 @@ public class WebPay extends Activity{
 		settings.setJavaScriptEnabled(true);
 		settings.setSupportZoom(false);		
 
-		Bundle bundle = getIntent().getExtras();
-		// Both title and URL come from the launching intent's extras.
-		String Url = bundle.getString("Url");
-		String Title = bundle.getString("Title");
+		// Both title and URL come from the launching intent's extras; with none, the page closes below.
+		String Url = getIntent().getStringExtra("Url");
+		String Title = getIntent().getStringExtra("Title");
 		
 		mTitleText.setText(Title);
 		

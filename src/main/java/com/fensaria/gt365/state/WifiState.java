@@ -16,7 +16,7 @@ public WifiState()
 	
 public String GetMacAddress(Activity activity)
 {
-    WifiManager wifiMan = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+    WifiManager wifiMan = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 	WifiInfo wifiInf = wifiMan.getConnectionInfo();
 	return wifiInf.getMacAddress(); 
 }
