@@ -14,9 +14,9 @@ final class DnsRegThread extends Thread {
 
 	private AoiGwInfoGetter owner;
 
-	DnsRegThread(AoiGwInfoGetter aoideamon) {
+	DnsRegThread(AoiGwInfoGetter owner) {
 		super();
-		this.owner = aoideamon;
+		this.owner = owner;
 	}
 
 	@Override

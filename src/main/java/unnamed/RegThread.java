@@ -14,9 +14,9 @@ final class RegThread extends Thread {
 
 	private AoiGwInfoGetter owner;
 
-	RegThread(AoiGwInfoGetter aoideamon) {
+	RegThread(AoiGwInfoGetter owner) {
 		super();
-		this.owner = aoideamon;
+		this.owner = owner;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ public final class WatchDog {
 	/**
 	 * 把线程加入看门狗
 	 */
-	public static WatchedThread register(Thread taget, ThreadKind kind) {
+	public static WatchedThread register(Thread target, ThreadKind kind) {
 		WatchedThread wd;
 		synchronized (threads) {
-			wd = new WatchedThread(taget, kind, -1L);
+			wd = new WatchedThread(target, kind, -1L);
 			threads.add(wd);
 		}
 		return wd;

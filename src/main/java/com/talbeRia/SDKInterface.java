@@ -17,7 +17,7 @@ public class SDKInterface {
 	private static IFSDKPrePromotion g_PrePromotion = null;
 	private static IFSDKPublisher g_Publisher = null;
 	
-	private ArrayList mListUNIPaltForm = null;
+	private ArrayList mListUNIPlatform = null;
 
 	//中国联通计费用到的异步通知地址
 	private static String g_UNICOMNotifyUrl;
@@ -201,11 +201,11 @@ public class SDKInterface {
 	/**
 	 * Creates the list on the first add. Duplicates are kept.
 	 */
-	public void addUniPayPaltform(final String strPalt){
-		if(mListUNIPaltForm == null){
-			mListUNIPaltForm = new ArrayList();
+	public void addUniPayPaltform(final String strPlatform){
+		if(mListUNIPlatform == null){
+			mListUNIPlatform = new ArrayList();
 		}
-		mListUNIPaltForm.add(strPalt);
+		mListUNIPlatform.add(strPlatform);
 	}
 	
 	/**
@@ -214,10 +214,10 @@ public class SDKInterface {
 	 */
 	public boolean isSupportUniPayPaltform(String strPlatform){
 		boolean bVal = false;
-		if(mListUNIPaltForm == null){
+		if(mListUNIPlatform == null){
 			return bVal;
 		}
-		for(Object obj : mListUNIPaltForm){
+		for(Object obj : mListUNIPlatform){
 			String item = (String) obj;
 			if(strPlatform == item || (strPlatform != null && strPlatform.equals(item))){
 				bVal = true;

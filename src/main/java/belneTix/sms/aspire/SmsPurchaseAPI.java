@@ -42,7 +42,7 @@ public class SmsPurchaseAPI {
 	private String purchaseURL = "";
 	public static String mChannelID = "";
 
-	private ArrayList mListPaltForm = new ArrayList();	
+	private ArrayList mListPlatform = new ArrayList();	
 	
 	private static final String CHANNEL_FILE = "mmiap.xml"; 
 
@@ -78,13 +78,13 @@ public class SmsPurchaseAPI {
 	/**
 	 * Entries are appended, so duplicates are allowed and nothing is ever removed.
 	 */
-	public void setPaltFormUesSmsMM(String paltForm) {
-		this.mListPaltForm.add(paltForm);
+	public void setPaltFormUesSmsMM(String platform) {
+		this.mListPlatform.add(platform);
 	}
 
-	public boolean checkChannelKey(String paltForm) {
-		Log.d(TAG, "checkChannelKey:" + this.mListPaltForm.contains(paltForm));
-		return this.mListPaltForm.contains(paltForm);
+	public boolean checkChannelKey(String platform) {
+		Log.d(TAG, "checkChannelKey:" + this.mListPlatform.contains(platform));
+		return this.mListPlatform.contains(platform);
 	}
 	
 	public boolean checkQuickPurchase()
@@ -96,7 +96,7 @@ public class SmsPurchaseAPI {
 	 * Stores the activity in the static curActivity that InitSmsPurchase and order() use later.
 	 * The channel callback fires on both the supported and the unsupported path.
 	 */
-	public boolean isSMSMMSupportCheck(Activity curActivity, String paltform, boolean loadmmiap)
+	public boolean isSMSMMSupportCheck(Activity curActivity, String platform, boolean loadmmiap)
 	{
 		this.curActivity = curActivity;
 		this.bLoadmmiap = loadmmiap;
@@ -342,8 +342,8 @@ public class SmsPurchaseAPI {
 			return mChannelID;
 		}
 
-		String channleStr = getResFileContent(context, CHANNEL_FILE);
-		if (channleStr == null) {
+		String channelStr = getResFileContent(context, CHANNEL_FILE);
+		if (channelStr == null) {
 			Log.d(TAG, " getResFileContent null ");
 			return "";
 		}
@@ -351,7 +351,7 @@ public class SmsPurchaseAPI {
 		try {
 			XmlPullParserFactory pullFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = pullFactory.newPullParser();
-			byte[] data = channleStr.getBytes();
+			byte[] data = channelStr.getBytes();
 			ByteArrayInputStream bais = new ByteArrayInputStream(data);
 			parser.setInput(bais, "utf-8");
 		

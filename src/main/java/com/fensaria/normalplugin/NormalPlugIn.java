@@ -58,15 +58,15 @@ public class NormalPlugIn {
 	        	 final AlertDialog alertDialog;
 	        	 String Msg = "";
 	        	 String RightBtnMsg = "";
-	        	 String LiftBtnMsg = "";
+	        	 String LeftBtnMsg = "";
 	             if (IsTW == true) {
 	            	 Msg = "請問要離開遊戲嗎?";
 	            	 RightBtnMsg = "確認";
-	            	 LiftBtnMsg = "取消";
+	            	 LeftBtnMsg = "取消";
 	             } else {
 	            	 Msg = "请问要离开游戏吗?";
 	            	 RightBtnMsg = "确认";
-	            	 LiftBtnMsg = "取消";
+	            	 LeftBtnMsg = "取消";
 	             }
 	             
                  AlertDialog.Builder dialog = new AlertDialog.Builder(act);
@@ -78,7 +78,7 @@ public class NormalPlugIn {
                         	 act.finish();
                          }
                  });
-                 dialog.setNegativeButton(LiftBtnMsg, new DialogInterface.OnClickListener() {
+                 dialog.setNegativeButton(LeftBtnMsg, new DialogInterface.OnClickListener() {
                          public void onClick(DialogInterface dialog, int which) {
                         	 
                          }
@@ -244,7 +244,7 @@ public class NormalPlugIn {
         return InputLine;
     }
 
-	public static void IWantSendMail(Context context, String uid, boolean IsTw, String arg0) {
+	public static void IWantSendMail(Context context, String uid, boolean IsTw, String sdkInfo) {
 		
 
 		if(NetWorkConnected(context)){
@@ -287,8 +287,8 @@ public class NormalPlugIn {
 			data.putExtra(Intent.EXTRA_EMAIL, tos);
 			if (IsTw == true) {
                 data.putExtra(Intent.EXTRA_SUBJECT, "開心補魚客服回報");
-                data.putExtra(Intent.EXTRA_TEXT, "請留下您寶貴的建議及意見\n\n\n\n\n以下信息有助確認您的問題，建議保留\nApp:開心捕魚(versionCode:" + VersionCode + "  VersionName: " +  versionName + ")\n" + "OS Version:" + Build.VERSION.RELEASE + "\n" + "Device:" + getDeviceName() +  "\n" + "UID:" + uid.toString() + "\n" + arg0);
-			} else {data.putExtra(Intent.EXTRA_SUBJECT, "开心补鱼客服回报");data.putExtra(Intent.EXTRA_TEXT, "请留下您宝贵的建议及意见\n\n\n\n\n以下信息有助确认您的问题，建议保留\nApp:开心补鱼(versionCode:" + VersionCode + "  VersionName: " +  versionName + ")\n" + "OS Version:" + Build.VERSION.RELEASE + "\n" + "Device:" + getDeviceName() +  "\n" + "UID:" + uid.toString() + "\n" + arg0);}
+                data.putExtra(Intent.EXTRA_TEXT, "請留下您寶貴的建議及意見\n\n\n\n\n以下信息有助確認您的問題，建議保留\nApp:開心捕魚(versionCode:" + VersionCode + "  VersionName: " +  versionName + ")\n" + "OS Version:" + Build.VERSION.RELEASE + "\n" + "Device:" + getDeviceName() +  "\n" + "UID:" + uid.toString() + "\n" + sdkInfo);
+			} else {data.putExtra(Intent.EXTRA_SUBJECT, "开心补鱼客服回报");data.putExtra(Intent.EXTRA_TEXT, "请留下您宝贵的建议及意见\n\n\n\n\n以下信息有助确认您的问题，建议保留\nApp:开心补鱼(versionCode:" + VersionCode + "  VersionName: " +  versionName + ")\n" + "OS Version:" + Build.VERSION.RELEASE + "\n" + "Device:" + getDeviceName() +  "\n" + "UID:" + uid.toString() + "\n" + sdkInfo);}
 			
 		
 			if (isExtStorageWritable() && isExtStorageReadable()) {
@@ -456,7 +456,7 @@ public class NormalPlugIn {
         });
     }
 
-    public static void IWantSendMailEx(Context context, String uid, boolean IsTw, String MailTitle, String Content,String arg0) {
+    public static void IWantSendMailEx(Context context, String uid, boolean IsTw, String MailTitle, String Content,String sdkInfo) {
         if(NetWorkConnected(context)){
 
             Intent data = new Intent(Intent.ACTION_SEND);
@@ -480,7 +480,7 @@ public class NormalPlugIn {
             data.putExtra(Intent.EXTRA_EMAIL, tos);
             {
                 data.putExtra(Intent.EXTRA_SUBJECT, MailTitle);
-                data.putExtra(Intent.EXTRA_TEXT,Content + "\n" + arg0);
+                data.putExtra(Intent.EXTRA_TEXT,Content + "\n" + sdkInfo);
             }
 
 
@@ -502,7 +502,7 @@ public class NormalPlugIn {
 
     }
 
-    public static void IWantSendMail_CN(Context context, String uid /* SDK_UID */,  String arg0/*SDK_info*/) {
+    public static void IWantSendMail_CN(Context context, String uid /* SDK_UID */,  String sdkInfo) {
 
         String Mail_Title = "客服回报";
         String Mail_Context = "请留下您宝贵的建议及意见\n\n\n\n\n以下信息有助确认您的问题，建议保留\nPackageName:" + context.getPackageName() + "(versionCode:";
@@ -546,7 +546,7 @@ public class NormalPlugIn {
             data.putExtra(Intent.EXTRA_EMAIL, tos);
 
             data.putExtra(Intent.EXTRA_SUBJECT, Mail_Title);
-            data.putExtra(Intent.EXTRA_TEXT, Mail_Context + VersionCode + "  VersionName: " +  versionName + ")\n" + "OS Version:" + Build.VERSION.RELEASE + "\n" + "Device:" + getDeviceName() +  "\n" + "UID:" + uid.toString() + "\n" + arg0);
+            data.putExtra(Intent.EXTRA_TEXT, Mail_Context + VersionCode + "  VersionName: " +  versionName + ")\n" + "OS Version:" + Build.VERSION.RELEASE + "\n" + "Device:" + getDeviceName() +  "\n" + "UID:" + uid.toString() + "\n" + sdkInfo);
 
             if (isExtStorageWritable() && isExtStorageReadable()) {
                 try {

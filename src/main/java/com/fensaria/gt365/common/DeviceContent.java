@@ -74,7 +74,7 @@ public class DeviceContent {
     }
 
     //**開Android內建程式
-    public static void ActiveApp(Activity context,String packgeName, String activeName){
-        mPackageState.ActiveApp(context,packgeName,activeName);
+    public static void ActiveApp(Activity context,String packageName, String activeName){
+        mPackageState.ActiveApp(context,packageName,activeName);
     }
 }

@@ -11,8 +11,8 @@ public class BillingItemData {
     public int    Amount;
     public double RMB;
 
-    private  String valueDisc = "%d水晶";
-    private  String priceDisc = "花费 ¥%d元 购买";
+    private  String valueDesc = "%d水晶";
+    private  String priceDesc = "花费 ¥%d元 购买";
 
     public BillingItemData(int itemIconRID,int itemtag,int amount, double rmb,String value,String price,String payID)
     {
@@ -33,12 +33,12 @@ public class BillingItemData {
         ItemTag = ItemTag_Crystal;
         PayCode   = PayID;
 
-        ItemName = valueDisc.replace("%d",String.valueOf(amount));
+        ItemName = valueDesc.replace("%d",String.valueOf(amount));
         // Whole prices drop the decimal part: 6.0 shows as "6", while 6.5 stays "6.5".
         if (rmb%1.0 == 0)
-            ItemDesc = priceDisc.replace("%d",String.valueOf((int)rmb));
+            ItemDesc = priceDesc.replace("%d",String.valueOf((int)rmb));
         else
-            ItemDesc = priceDisc.replace("%d",String.valueOf(rmb));
+            ItemDesc = priceDesc.replace("%d",String.valueOf(rmb));
 
         Amount = amount;
         RMB = rmb;

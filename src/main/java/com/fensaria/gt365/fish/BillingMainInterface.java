@@ -18,7 +18,7 @@ public class BillingMainInterface {
 
     private View mView = null;
     private DisplayMetrics mMetrics;
-    private Map<Integer,BillingBtnData> mBillinjgBtnList;
+    private Map<Integer,BillingBtnData> mBillingBtnList;
     private Map<String,Integer> mBillingIDList;
 
     private String mSimCardType;
@@ -34,7 +34,7 @@ public class BillingMainInterface {
         View btn = mView.findViewById(R.id.billing_main_BackBtn);
         btn.setOnClickListener(mainOnCLick);
 
-        mBillinjgBtnList = new HashMap<Integer,BillingBtnData>();
+        mBillingBtnList = new HashMap<Integer,BillingBtnData>();
         // Positions are fractions of the screen size, in a 2x2 grid. All four buttons start
         // hidden.
         setBillingBtn(R.id.ImgBtn1,mainOnCLick,new Vector2(0.15f,0.35f));
@@ -68,7 +68,7 @@ public class BillingMainInterface {
         data.BtnID = btnID;
         data.Vector = vector;
 
-        mBillinjgBtnList.put(btnID,data);
+        mBillingBtnList.put(btnID,data);
     }
 
     /**
@@ -81,7 +81,7 @@ public class BillingMainInterface {
         for (String dataName : dataList)
         {
             // only as many channels as there are buttons
-            if(BillingNameList.size() >= mBillinjgBtnList.size())
+            if(BillingNameList.size() >= mBillingBtnList.size())
                 break;
 
             // Carrier channels that do not fit the SIM type are skipped and use no button slot.
@@ -124,13 +124,13 @@ public class BillingMainInterface {
      * The key is the button's view id. Returns "" for an unknown id or for a button that has no
      * channel yet.
      */
-    public String GetBillingNameByTexID(int texID)
+    public String GetBillingNameByBtnID(int btnID)
     {
         String billingName = "";
 
-        if(mBillinjgBtnList.containsKey(texID))
+        if(mBillingBtnList.containsKey(btnID))
         {
-            BillingBtnData data = mBillinjgBtnList.get(texID);
+            BillingBtnData data = mBillingBtnList.get(btnID);
             billingName = data.billingName;
         }
 
@@ -161,7 +161,7 @@ public class BillingMainInterface {
                 break;
         }
 
-        BillingBtnData btnData = mBillinjgBtnList.get(btnID);
+        BillingBtnData btnData = mBillingBtnList.get(btnID);
 
         String billingName = BillingNameList.get(count);
         btnData.billingName = billingName;

@@ -228,7 +228,7 @@ public class FishMain {
 	   @Override
 	   public void onClick(View v)
 	   {
-		   String BillingName = mBillingMainInterface.GetBillingNameByTexID(v.getId());
+		   String BillingName = mBillingMainInterface.GetBillingNameByBtnID(v.getId());
 		   switch (BillingName)
 		   {
 		   	  case "Alipay" :
@@ -500,7 +500,7 @@ public class FishMain {
 		});
 	}
 	
-	public void SendEmail(Context context,String uid,String arg0) {
+	public void SendEmail(Context context,String uid,String sdkInfo) {
 		//信件標題
 	    String Mail_Title = "客服回报";
 	    //信件文字部分
@@ -549,7 +549,7 @@ public class FishMain {
 	        //主旨
 	        data.putExtra(Intent.EXTRA_SUBJECT, Mail_Title);
 	        //內文
-	        data.putExtra(Intent.EXTRA_TEXT, Mail_Context+VersionCode+"  VersionName: "+versionName+")\n"+"OS Version:"+Build.VERSION.RELEASE+"\n"+"Device:"+NormalPlugIn.getDeviceName()+"\n"+"UID:"+uid.toString()+"\n"+arg0);
+	        data.putExtra(Intent.EXTRA_TEXT, Mail_Context+VersionCode+"  VersionName: "+versionName+")\n"+"OS Version:"+Build.VERSION.RELEASE+"\n"+"Device:"+NormalPlugIn.getDeviceName()+"\n"+"UID:"+uid.toString()+"\n"+sdkInfo);
 	        if (isExtStorageWritable()&&isExtStorageReadable()) {
 		        try {
 		        	data.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/_6.zip"));

@@ -25,9 +25,9 @@ public void ActiveWifi(Activity activity)
 {
 	try {
 		// Failures such as a missing permission are swallowed, leaving the wifi state unchanged.
-		WifiManager wifiManger = (WifiManager)activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-		if(!wifiManger.isWifiEnabled()){
-		   wifiManger.setWifiEnabled(true);
+		WifiManager wifiManager = (WifiManager)activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		if(!wifiManager.isWifiEnabled()){
+		   wifiManager.setWifiEnabled(true);
 		} 
 	
 	}catch(Exception e){ 

@@ -33,7 +33,7 @@ public class Example {
 		System.out.println("channel screen (no China Mobile SIM in this device):");
 		for (int id : new int[] { R.id.ImgBtn1, R.id.ImgBtn2, R.id.ImgBtn3, R.id.ImgBtn4 })
 			if (fish.mBillingMainView.findViewById(id).getVisibility() == View.VISIBLE)
-				System.out.println("  button " + channels.GetBillingNameByTexID(id));
+				System.out.println("  button " + channels.GetBillingNameByBtnID(id));
 
 		fish.mBillingMainView.findViewById(R.id.ImgBtn1).performClick();
 		System.out.println("Alipay items:");
