@@ -47,9 +47,6 @@ public final class WatchDog {
 					listener.onHeartBeatTimeout();
 			}
 			return;
-		} else if (wd.kind != ThreadKind.EStatusMachineChecker) {
-			if (wd.kind != ThreadKind.ETimeOutChecker)
-				;
 		}
 	}
 

@@ -103,11 +103,11 @@ public class IAPListener implements OnPurchaseListener {
             initFlag = true;
         }
         Log.d(TAG, "Init finish, status code = " + code+"initFlag:"+initFlag);
-        // SmsPurchaseAPI hears the init result before the handler gets message 10000, which
+        // SmsPurchaseAPI hears the init result before the handler gets INIT_FINISH, which
         // carries the reason text as obj.
         SmsPurchaseAPI.getInstance().callSMSInitResponse(initFlag);
         String result = "初始化结果：" + Purchase.getReason(code);
-        Message msg = iapHandler.obtainMessage(10000);
+        Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
         msg.obj = result;
         msg.sendToTarget();
     }
