@@ -31,8 +31,7 @@ public class TelephonyMgr {
 	private CellLocation getCellLocation()
 	{
 		
-		CellLocation  cLocation = telMgr.getCellLocation();
-		return  cLocation;
+		return telMgr.getCellLocation();
 	}
 	
 	

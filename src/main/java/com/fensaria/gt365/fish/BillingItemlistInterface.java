@@ -60,7 +60,7 @@ public class BillingItemlistInterface {
         mHeight =  (int)(mMetrics.heightPixels*0.14f);
         // The back button sits flush with the right edge at the top. On 1280x720 it is 102x100 at
         // (1178, 0).
-        mx = (int)(mMetrics.widthPixels - mWidth);
+        mx = mMetrics.widthPixels - mWidth;
         my = 0;
 
         backbtn.setLayoutParams(new AbsoluteLayout.LayoutParams(mWidth,mHeight,mx,my));

@@ -110,7 +110,7 @@ public class BillingMainInterface {
 
         mWidth = (int)(mMetrics.widthPixels*0.08f);
         mHeight =  (int)(mMetrics.heightPixels*0.14f);
-        mx = (int)(mMetrics.widthPixels - mWidth);
+        mx = mMetrics.widthPixels - mWidth;
         my = 0;
 
         backbtn.setLayoutParams(new AbsoluteLayout.LayoutParams(mWidth,mHeight,mx,my));

@@ -56,7 +56,7 @@ public class DeclarationtInterface {
         ImageButton declarationBackbtn = (ImageButton) mView.findViewById(R.id.declarationBack_ImgBtn);
         mWidth = (int)(mMetrics.widthPixels*0.06f);
         mHeight =  (int)(mMetrics.heightPixels*0.1f);
-        mx = (int)(mMetrics.widthPixels - mWidth);
+        mx = mMetrics.widthPixels - mWidth;
         my = 0;
 
         declarationBackbtn.setLayoutParams(new AbsoluteLayout.LayoutParams(mWidth,mHeight,mx,my));

@@ -164,8 +164,7 @@ public class FishMain {
     }
     
     private String GetWebPayGetUrl(String url,int point,double money) {
-    	String Url = url + "?uid=" + mUID + "&rmb="+money+"&COMPANY_PRODUCT_ID="+productID+"&point="+point;
- 		return Url;
+    	return url + "?uid=" + mUID + "&rmb="+money+"&COMPANY_PRODUCT_ID="+productID+"&point="+point;
  	}
     
     //主界面
@@ -575,8 +574,7 @@ public class FishMain {
 	{
 		Time t=new Time();
 		t.setToNow(); // 取得系統時間。
-		String now = t.format("%Y%m%d%H%M%S");
-		return now;
+		return t.format("%Y%m%d%H%M%S");
 	}
 	
 	public boolean CheckSMSCard()

@@ -33,8 +33,7 @@ public class TelephonyMgr {
   /* 目前接收訊號的位置資訊 */
   private CellLocation getCellLocation() {  
     // Needs a location permission and may return null when no location is known.
-    CellLocation location = telMgr.getCellLocation();            
-    return location;  
+    return telMgr.getCellLocation();  
   }  
   
   /* 手機裝置 ID , 例如 IMEI(GSM) 和 MEID 或 ESN(CDMA) */  

@@ -100,8 +100,7 @@ public String GetSimCardState(Activity activity)
 public String GetSimCardName(Activity activity)
 {
 	TelephonyManager telMgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-	String Name = telMgr.getSimOperatorName();
-	return Name ;
+	return telMgr.getSimOperatorName();
 }
 
 public boolean CheckSMSSimCard(Activity activity)
