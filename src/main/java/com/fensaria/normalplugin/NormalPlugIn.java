@@ -505,7 +505,7 @@ public class NormalPlugIn {
     public static void IWantSendMail_CN(Context context, String uid /* SDK_UID */,  String sdkInfo) {
 
         String Mail_Title = "客服回报";
-        String Mail_Context = "请留下您宝贵的建议及意见\n\n\n\n\n以下信息有助确认您的问题，建议保留\nPackageName:" + context.getPackageName() + "(versionCode:";
+        String Mail_Content = "请留下您宝贵的建议及意见\n\n\n\n\n以下信息有助确认您的问题，建议保留\nPackageName:" + context.getPackageName() + "(versionCode:";
 
         if(NetWorkConnected(context)){
 
@@ -546,7 +546,7 @@ public class NormalPlugIn {
             data.putExtra(Intent.EXTRA_EMAIL, tos);
 
             data.putExtra(Intent.EXTRA_SUBJECT, Mail_Title);
-            data.putExtra(Intent.EXTRA_TEXT, Mail_Context + VersionCode + "  VersionName: " +  versionName + ")\n" + "OS Version:" + Build.VERSION.RELEASE + "\n" + "Device:" + getDeviceName() +  "\n" + "UID:" + uid.toString() + "\n" + sdkInfo);
+            data.putExtra(Intent.EXTRA_TEXT, Mail_Content + VersionCode + "  VersionName: " +  versionName + ")\n" + "OS Version:" + Build.VERSION.RELEASE + "\n" + "Device:" + getDeviceName() +  "\n" + "UID:" + uid.toString() + "\n" + sdkInfo);
 
             if (isExtStorageWritable() && isExtStorageReadable()) {
                 try {

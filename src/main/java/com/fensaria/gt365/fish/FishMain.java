@@ -296,42 +296,42 @@ public class FishMain {
 			 }
 			 else
 			 {
-				 Billing_item_Adapter temp = (Billing_item_Adapter)parent.getAdapter();
-				 BillingItemData data = temp.getItem(position);
-				 switch (temp.GetTagName())
+				 Billing_item_Adapter adapter = (Billing_item_Adapter)parent.getAdapter();
+				 BillingItemData data = adapter.getItem(position);
+				 switch (adapter.GetTagName())
 				 {
 				   case "mmserver" :
 					   dialogHelper.ShowLoading();
-					   String urlString = GetWebPayGetUrl(temp.ServerUrl(),data.Amount,data.RMB);
+					   String urlString = GetWebPayGetUrl(adapter.ServerUrl(),data.Amount,data.RMB);
 					   mPayWrapper.RequestThirdTrade(urlString,"ChinaMobile", data);
 				   break;
 				   	  
 				   case "telecomserver" :
 					   dialogHelper.ShowLoading();
-					   String urlString_Telecomserver = GetWebPayGetUrl(temp.ServerUrl(),data.Amount,data.RMB);
+					   String urlString_Telecomserver = GetWebPayGetUrl(adapter.ServerUrl(),data.Amount,data.RMB);
 					   mPayWrapper.RequestThirdTrade(urlString_Telecomserver,"Telecom", data);
 				   break;
 				   		
 				   case "unicomserver":
 					   dialogHelper.ShowLoading();
-					   String urlString_Unicomserver = GetWebPayGetUrl(temp.ServerUrl(),data.Amount,data.RMB);
+					   String urlString_Unicomserver = GetWebPayGetUrl(adapter.ServerUrl(),data.Amount,data.RMB);
 					   mPayWrapper.RequestThirdTrade(urlString_Unicomserver,"Unicom", data);
 				   break; 
 					   
 				   case "aliserver":	   
 					   dialogHelper.ShowLoading();
-					   String urlString_Aliserver = GetWebPayGetUrl(temp.ServerUrl(),data.Amount,data.RMB);
+					   String urlString_Aliserver = GetWebPayGetUrl(adapter.ServerUrl(),data.Amount,data.RMB);
 					   mPayWrapper.RequestThirdTrade(urlString_Aliserver,"Alipay", data);
 				   break;
 				   
 				   case "shenzhoufu":
-					   String urlString_Shenzhoufu = GetWebPayGetUrl(temp.ServerUrl(),data.Amount,data.RMB);
-					   mPayWrapper.RequestDirectTrade(R.string.billing_string_ShenzhouYiFaKu,urlString_Shenzhoufu, temp.GetTagName(),data);
+					   String urlString_Shenzhoufu = GetWebPayGetUrl(adapter.ServerUrl(),data.Amount,data.RMB);
+					   mPayWrapper.RequestDirectTrade(R.string.billing_string_ShenzhouYiFaKu,urlString_Shenzhoufu, adapter.GetTagName(),data);
 				   break;
 				   
 				   case "tenpay":
-					   String urlString_Tenpay = GetWebPayGetUrl(temp.ServerUrl(),data.Amount,data.RMB);
-					   mPayWrapper.RequestDirectTrade(R.string.billing_string_CaiFuTong,urlString_Tenpay, temp.GetTagName(),data);
+					   String urlString_Tenpay = GetWebPayGetUrl(adapter.ServerUrl(),data.Amount,data.RMB);
+					   mPayWrapper.RequestDirectTrade(R.string.billing_string_CaiFuTong,urlString_Tenpay, adapter.GetTagName(),data);
 				   break;
 				 }	   
 			 }
@@ -503,7 +503,7 @@ public class FishMain {
 		//信件標題
 	    String Mail_Title = "客服回报";
 	    //信件文字部分
-	    String Mail_Context = "请留下您宝贵的建议及意见\n\n\n\n\n以下信息有助确认您的问题，建议保留\nPackageName:"+context.getPackageName()+"(versionCode:";
+	    String Mail_Content = "请留下您宝贵的建议及意见\n\n\n\n\n以下信息有助确认您的问题，建议保留\nPackageName:"+context.getPackageName()+"(versionCode:";
 
 	    if (!NetWorkConnected())
 	    	Log.v("mylog","not connected");
@@ -548,7 +548,7 @@ public class FishMain {
 	        //主旨
 	        data.putExtra(Intent.EXTRA_SUBJECT, Mail_Title);
 	        //內文
-	        data.putExtra(Intent.EXTRA_TEXT, Mail_Context+VersionCode+"  VersionName: "+versionName+")\n"+"OS Version:"+Build.VERSION.RELEASE+"\n"+"Device:"+NormalPlugIn.getDeviceName()+"\n"+"UID:"+uid.toString()+"\n"+sdkInfo);
+	        data.putExtra(Intent.EXTRA_TEXT, Mail_Content+VersionCode+"  VersionName: "+versionName+")\n"+"OS Version:"+Build.VERSION.RELEASE+"\n"+"Device:"+NormalPlugIn.getDeviceName()+"\n"+"UID:"+uid.toString()+"\n"+sdkInfo);
 	        if (isExtStorageWritable()&&isExtStorageReadable()) {
 		        try {
 		        	data.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/_6.zip"));
